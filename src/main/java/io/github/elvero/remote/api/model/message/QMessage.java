@@ -12,7 +12,7 @@ import org.datanucleus.api.jdo.query.PersistableExpressionImpl;
  */
 public class QMessage extends PersistableExpressionImpl<Message> implements PersistableExpression<Message>
 {
-	/** Конструктор (for query). */
+	/** Конструктор (for query); the depth is the subclass's, since a message nests no expression. */
 	public QMessage(final PersistableExpression parent, final String name, final int depth)
 	{
 		super(parent, name);
