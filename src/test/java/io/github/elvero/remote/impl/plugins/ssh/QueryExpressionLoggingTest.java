@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -28,24 +29,7 @@ public class QueryExpressionLoggingTest
 	private final Logger logger = Logger.getLogger("io.github.elvero");
 	private final Logger transferLogger = Logger.getLogger("io.github.elvero.ssh.api.model.sftp.QSFTPTransfer");
 	private final List<LogRecord> records = new ArrayList<>();
-	private final Handler recorder = new Handler()
-	{
-		@Override
-		public void publish(final LogRecord record)
-		{
-			records.add(record);
-		}
-
-		@Override
-		public void flush()
-		{
-		}
-
-		@Override
-		public void close()
-		{
-		}
-	};
+	private final Handler recorder = handler(records::add);
 
 	@Before
 	public void record()
@@ -81,24 +65,10 @@ public class QueryExpressionLoggingTest
 	public void failureIsLoggedAndRethrownUnchanged()
 	{
 		final IllegalStateException refused = new IllegalStateException("refused");
-		final Handler refusing = new Handler()
+		final Handler refusing = handler(record ->
 		{
-			@Override
-			public void publish(final LogRecord record)
-			{
-				throw refused;
-			}
-
-			@Override
-			public void flush()
-			{
-			}
-
-			@Override
-			public void close()
-			{
-			}
-		};
+			throw refused;
+		});
 		transferLogger.addHandler(refusing);
 		try
 		{
@@ -129,6 +99,28 @@ public class QueryExpressionLoggingTest
 				.map(record -> record.getMessage().replaceAll(".*, (transfer, )", "$1")).collect(Collectors.toList()));
 		assertNull(new QSFTPMessage(null, "c", 0).transfer);
 		assertNotNull(new QSFTPMessage(null, "c", 1).transfer);
+	}
+
+	private static Handler handler(final Consumer<LogRecord> publish)
+	{
+		return new Handler()
+		{
+			@Override
+			public void publish(final LogRecord record)
+			{
+				publish.accept(record);
+			}
+
+			@Override
+			public void flush()
+			{
+			}
+
+			@Override
+			public void close()
+			{
+			}
+		};
 	}
 
 	/** Each record as its level, the simple name of its class, its method and its first word. */
