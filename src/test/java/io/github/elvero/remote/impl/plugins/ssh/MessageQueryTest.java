@@ -27,7 +27,7 @@ import org.junit.Test;
 public class MessageQueryTest
 {
 	private static PersistenceManagerFactory pmf;
-	private static Object sharedTransferId, sftpAId, sftpBId, sftpCId, sftpNoTransferId, commandId, otherCommandId, expectId;
+	private static Object sharedTransferId, sftpAId, sftpBId, sftpNoTransferId, commandId, otherCommandId, expectId;
 
 	private PersistenceManager pm;
 
@@ -40,7 +40,7 @@ public class MessageQueryTest
 		sharedTransferId = id(pm, shared);
 		sftpAId = id(pm, sftp(shared));
 		sftpBId = id(pm, sftp(shared));
-		sftpCId = id(pm, sftp(new SFTPTransfer()));
+		pm.makePersistent(sftp(new SFTPTransfer()));
 		sftpNoTransferId = id(pm, sftp(null));
 		commandId = id(pm, new SSHCommandMessage());
 		otherCommandId = id(pm, new SSHCommandMessage());
