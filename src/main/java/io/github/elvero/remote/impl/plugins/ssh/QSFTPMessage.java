@@ -20,7 +20,7 @@ public class QSFTPMessage extends QMessage
 	public static QSFTPMessage candidate(java.lang.String name)
 	{
 		final long onEnter = MethodLogUtil.onEnter(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSFTPMessage", "candidate",
-				new Object[] { (Object)name });
+				new Object[] { name });
 		// The flag is set only after construction succeeds, so the finally block reports a failure
 		// exactly once and the success path skips it.
 		boolean bOk = false;
@@ -31,7 +31,7 @@ public class QSFTPMessage extends QMessage
 			java.lang.String messageName = name;
 			// A null parent makes this a root; depth 5 is its nesting budget, so its transfer is
 			// built at depth 4.
-			message = new QSFTPMessage((javax.jdo.query.PersistableExpression)(null), messageName, 5);
+			message = new QSFTPMessage(null, messageName, 5);
 			bOk = true;
 		}
 		catch (Throwable e)
@@ -41,14 +41,14 @@ public class QSFTPMessage extends QMessage
 		finally
 		{
 			if (!bOk) ExceptionUtil.onException("io.github.elvero.remote.impl.plugins.ssh.QSFTPMessage", "candidate",
-							new Object[] { (Object)name }, error);
+							new Object[] { name }, error);
 		}
 		// The original throwable, checked or not, is rethrown after logging; onExit is reached
 		// only when nothing was captured.
 		if (error != null) throw rethrow(error);
 		QSFTPMessage result = message;
 		MethodLogUtil.onExit(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSFTPMessage", "candidate",
-				new Object[] { (Object)name }, result, onEnter);
+				new Object[] { name }, result, onEnter);
 	
 		return result;
 	}
@@ -89,7 +89,7 @@ public class QSFTPMessage extends QMessage
 	public static QSFTPMessage parameter(java.lang.String name)
 	{
 		final long onEnter = MethodLogUtil.onEnter(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSFTPMessage", "parameter",
-				new Object[] { (Object)name });
+				new Object[] { name });
 		boolean bOk = false;
 		Throwable error = null;
 		QSFTPMessage message = null;
@@ -108,12 +108,12 @@ public class QSFTPMessage extends QMessage
 		finally
 		{
 			if (!bOk) ExceptionUtil.onException("io.github.elvero.remote.impl.plugins.ssh.QSFTPMessage", "parameter",
-							new Object[] { (Object)name }, error);
+							new Object[] { name }, error);
 		}
 		if (error != null) throw rethrow(error);
 		QSFTPMessage result = message;
 		MethodLogUtil.onExit(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSFTPMessage", "parameter",
-				new Object[] { (Object)name }, result, onEnter);
+				new Object[] { name }, result, onEnter);
 	
 		return result;
 	}
@@ -121,7 +121,7 @@ public class QSFTPMessage extends QMessage
 	public static QSFTPMessage variable(java.lang.String name)
 	{
 		final long onEnter = MethodLogUtil.onEnter(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSFTPMessage", "variable",
-				new Object[] { (Object)name });
+				new Object[] { name });
 		boolean bOk = false;
 		Throwable error = null;
 		QSFTPMessage message = null;
@@ -138,12 +138,12 @@ public class QSFTPMessage extends QMessage
 		finally
 		{
 			if (!bOk) ExceptionUtil.onException("io.github.elvero.remote.impl.plugins.ssh.QSFTPMessage", "variable",
-							new Object[] { (Object)name }, error);
+							new Object[] { name }, error);
 		}
 		if (error != null) throw rethrow(error);
 		QSFTPMessage result = message;
 		MethodLogUtil.onExit(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSFTPMessage", "variable",
-				new Object[] { (Object)name }, result, onEnter);
+				new Object[] { name }, result, onEnter);
 	
 		return result;
 	}

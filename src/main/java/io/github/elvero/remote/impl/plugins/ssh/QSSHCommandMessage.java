@@ -23,7 +23,7 @@ public class QSSHCommandMessage extends QMessage
 	public static QSSHCommandMessage candidate(java.lang.String name)
 	{
 		final long onEnter = MethodLogUtil.onEnter(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSSHCommandMessage", "candidate",
-				new Object[] { (Object)name });
+				new Object[] { name });
 		// Set only after construction, so the finally block logs a failure exactly once and the
 		// success path skips it.
 		boolean bOk = false;
@@ -32,7 +32,7 @@ public class QSSHCommandMessage extends QMessage
 		try
 		{
 			java.lang.String messageName = name;
-			message = new QSSHCommandMessage((javax.jdo.query.PersistableExpression)(null), messageName, 5);
+			message = new QSSHCommandMessage(null, messageName, 5);
 			bOk = true;
 		}
 		catch (Throwable e)
@@ -42,13 +42,13 @@ public class QSSHCommandMessage extends QMessage
 		finally
 		{
 			if (!bOk) ExceptionUtil.onException("io.github.elvero.remote.impl.plugins.ssh.QSSHCommandMessage", "candidate",
-							new Object[] { (Object)name }, error);
+							new Object[] { name }, error);
 		}
 		// The captured throwable is rethrown unchanged after logging; onExit runs only on success.
 		if (error != null) throw rethrow(error);
 		QSSHCommandMessage result = message;
 		MethodLogUtil.onExit(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSSHCommandMessage", "candidate",
-				new Object[] { (Object)name }, result, onEnter);
+				new Object[] { name }, result, onEnter);
 	
 		return result;
 	}
@@ -88,7 +88,7 @@ public class QSSHCommandMessage extends QMessage
 	public static QSSHCommandMessage parameter(java.lang.String name)
 	{
 		final long onEnter = MethodLogUtil.onEnter(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSSHCommandMessage", "parameter",
-				new Object[] { (Object)name });
+				new Object[] { name });
 		boolean bOk = false;
 		Throwable error = null;
 		QSSHCommandMessage message = null;
@@ -106,12 +106,12 @@ public class QSSHCommandMessage extends QMessage
 		finally
 		{
 			if (!bOk) ExceptionUtil.onException("io.github.elvero.remote.impl.plugins.ssh.QSSHCommandMessage", "parameter",
-							new Object[] { (Object)name }, error);
+							new Object[] { name }, error);
 		}
 		if (error != null) throw rethrow(error);
 		QSSHCommandMessage result = message;
 		MethodLogUtil.onExit(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSSHCommandMessage", "parameter",
-				new Object[] { (Object)name }, result, onEnter);
+				new Object[] { name }, result, onEnter);
 	
 		return result;
 	}
@@ -119,7 +119,7 @@ public class QSSHCommandMessage extends QMessage
 	public static QSSHCommandMessage variable(java.lang.String name)
 	{
 		final long onEnter = MethodLogUtil.onEnter(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSSHCommandMessage", "variable",
-				new Object[] { (Object)name });
+				new Object[] { name });
 		boolean bOk = false;
 		Throwable error = null;
 		QSSHCommandMessage message = null;
@@ -136,12 +136,12 @@ public class QSSHCommandMessage extends QMessage
 		finally
 		{
 			if (!bOk) ExceptionUtil.onException("io.github.elvero.remote.impl.plugins.ssh.QSSHCommandMessage", "variable",
-							new Object[] { (Object)name }, error);
+							new Object[] { name }, error);
 		}
 		if (error != null) throw rethrow(error);
 		QSSHCommandMessage result = message;
 		MethodLogUtil.onExit(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSSHCommandMessage", "variable",
-				new Object[] { (Object)name }, result, onEnter);
+				new Object[] { name }, result, onEnter);
 	
 		return result;
 	}

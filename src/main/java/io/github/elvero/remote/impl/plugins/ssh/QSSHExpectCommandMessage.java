@@ -22,7 +22,7 @@ public class QSSHExpectCommandMessage extends QMessage
 	public static QSSHExpectCommandMessage candidate(java.lang.String name)
 	{
 		final long onEnter = MethodLogUtil.onEnter(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSSHExpectCommandMessage", "candidate",
-				new Object[] { (Object)name });
+				new Object[] { name });
 		// bOk stays false whenever construction throws, which is what makes the finally block
 		// report the failure.
 		boolean bOk = false;
@@ -31,7 +31,7 @@ public class QSSHExpectCommandMessage extends QMessage
 		try
 		{
 			java.lang.String messageName = name;
-			message = new QSSHExpectCommandMessage((javax.jdo.query.PersistableExpression)(null), messageName, 5);
+			message = new QSSHExpectCommandMessage(null, messageName, 5);
 			bOk = true;
 		}
 		catch (Throwable e)
@@ -42,13 +42,13 @@ public class QSSHExpectCommandMessage extends QMessage
 		finally
 		{
 			if (!bOk) ExceptionUtil.onException("io.github.elvero.remote.impl.plugins.ssh.QSSHExpectCommandMessage", "candidate",
-							new Object[] { (Object)name }, error);
+							new Object[] { name }, error);
 		}
 		// onExit is reached only when no throwable was captured.
 		if (error != null) throw rethrow(error);
 		QSSHExpectCommandMessage result = message;
 		MethodLogUtil.onExit(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSSHExpectCommandMessage", "candidate",
-				new Object[] { (Object)name }, result, onEnter);
+				new Object[] { name }, result, onEnter);
 	
 		return result;
 	}
@@ -88,7 +88,7 @@ public class QSSHExpectCommandMessage extends QMessage
 	public static QSSHExpectCommandMessage parameter(java.lang.String name)
 	{
 		final long onEnter = MethodLogUtil.onEnter(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSSHExpectCommandMessage", "parameter",
-				new Object[] { (Object)name });
+				new Object[] { name });
 		boolean bOk = false;
 		Throwable error = null;
 		QSSHExpectCommandMessage message = null;
@@ -105,12 +105,12 @@ public class QSSHExpectCommandMessage extends QMessage
 		finally
 		{
 			if (!bOk) ExceptionUtil.onException("io.github.elvero.remote.impl.plugins.ssh.QSSHExpectCommandMessage", "parameter",
-							new Object[] { (Object)name }, error);
+							new Object[] { name }, error);
 		}
 		if (error != null) throw rethrow(error);
 		QSSHExpectCommandMessage result = message;
 		MethodLogUtil.onExit(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSSHExpectCommandMessage", "parameter",
-				new Object[] { (Object)name }, result, onEnter);
+				new Object[] { name }, result, onEnter);
 	
 		return result;
 	}
@@ -118,7 +118,7 @@ public class QSSHExpectCommandMessage extends QMessage
 	public static QSSHExpectCommandMessage variable(java.lang.String name)
 	{
 		final long onEnter = MethodLogUtil.onEnter(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSSHExpectCommandMessage", "variable",
-				new Object[] { (Object)name });
+				new Object[] { name });
 		boolean bOk = false;
 		Throwable error = null;
 		QSSHExpectCommandMessage message = null;
@@ -137,12 +137,12 @@ public class QSSHExpectCommandMessage extends QMessage
 		finally
 		{
 			if (!bOk) ExceptionUtil.onException("io.github.elvero.remote.impl.plugins.ssh.QSSHExpectCommandMessage", "variable",
-							new Object[] { (Object)name }, error);
+							new Object[] { name }, error);
 		}
 		if (error != null) throw rethrow(error);
 		QSSHExpectCommandMessage result = message;
 		MethodLogUtil.onExit(io.github.elvero.logging.enumeration.LogLevel.INFO, "io.github.elvero.remote.impl.plugins.ssh.QSSHExpectCommandMessage", "variable",
-				new Object[] { (Object)name }, result, onEnter);
+				new Object[] { name }, result, onEnter);
 	
 		return result;
 	}
