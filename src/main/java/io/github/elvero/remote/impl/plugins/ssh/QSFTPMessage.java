@@ -28,10 +28,9 @@ public class QSFTPMessage extends QMessage
 		QSFTPMessage message = null;
 		try
 		{
-			java.lang.String messageName = name;
 			// A null parent makes this a root; depth 5 is its nesting budget, so its transfer is
 			// built at depth 4.
-			message = new QSFTPMessage(null, messageName, 5);
+			message = new QSFTPMessage(null, name, 5);
 			bOk = true;
 		}
 		catch (Throwable e)
@@ -95,10 +94,9 @@ public class QSFTPMessage extends QMessage
 		QSFTPMessage message = null;
 		try
 		{
-			java.lang.String messageName = name;
 			// Parameter and variable expressions differ only in the ExpressionType; both get a
 			// transfer of depth 5 from the second constructor.
-			message = new QSFTPMessage(SFTPMessage.class, messageName, org.datanucleus.api.jdo.query.ExpressionType.PARAMETER);
+			message = new QSFTPMessage(SFTPMessage.class, name, org.datanucleus.api.jdo.query.ExpressionType.PARAMETER);
 			bOk = true;
 		}
 		catch (Throwable e)
@@ -127,8 +125,7 @@ public class QSFTPMessage extends QMessage
 		QSFTPMessage message = null;
 		try
 		{
-			java.lang.String messageName = name;
-			message = new QSFTPMessage(SFTPMessage.class, messageName, org.datanucleus.api.jdo.query.ExpressionType.VARIABLE);
+			message = new QSFTPMessage(SFTPMessage.class, name, org.datanucleus.api.jdo.query.ExpressionType.VARIABLE);
 			bOk = true;
 		}
 		catch (Throwable e)

@@ -31,8 +31,7 @@ public class QSSHCommandMessage extends QMessage
 		QSSHCommandMessage message = null;
 		try
 		{
-			java.lang.String messageName = name;
-			message = new QSSHCommandMessage(null, messageName, 5);
+			message = new QSSHCommandMessage(null, name, 5);
 			bOk = true;
 		}
 		catch (Throwable e)
@@ -94,9 +93,8 @@ public class QSSHCommandMessage extends QMessage
 		QSSHCommandMessage message = null;
 		try
 		{
-			java.lang.String messageName = name;
 			// Parameter and variable differ only in the ExpressionType handed to the superclass.
-			message = new QSSHCommandMessage(SSHCommandMessage.class, messageName, org.datanucleus.api.jdo.query.ExpressionType.PARAMETER);
+			message = new QSSHCommandMessage(SSHCommandMessage.class, name, org.datanucleus.api.jdo.query.ExpressionType.PARAMETER);
 			bOk = true;
 		}
 		catch (Throwable e)
@@ -125,8 +123,7 @@ public class QSSHCommandMessage extends QMessage
 		QSSHCommandMessage message = null;
 		try
 		{
-			java.lang.String messageName = name;
-			message = new QSSHCommandMessage(SSHCommandMessage.class, messageName, org.datanucleus.api.jdo.query.ExpressionType.VARIABLE);
+			message = new QSSHCommandMessage(SSHCommandMessage.class, name, org.datanucleus.api.jdo.query.ExpressionType.VARIABLE);
 			bOk = true;
 		}
 		catch (Throwable e)

@@ -30,8 +30,7 @@ public class QSSHExpectCommandMessage extends QMessage
 		QSSHExpectCommandMessage message = null;
 		try
 		{
-			java.lang.String messageName = name;
-			message = new QSSHExpectCommandMessage(null, messageName, 5);
+			message = new QSSHExpectCommandMessage(null, name, 5);
 			bOk = true;
 		}
 		catch (Throwable e)
@@ -94,8 +93,7 @@ public class QSSHExpectCommandMessage extends QMessage
 		QSSHExpectCommandMessage message = null;
 		try
 		{
-			java.lang.String messageName = name;
-			message = new QSSHExpectCommandMessage(SSHExpectCommandMessage.class, messageName, org.datanucleus.api.jdo.query.ExpressionType.PARAMETER);
+			message = new QSSHExpectCommandMessage(SSHExpectCommandMessage.class, name, org.datanucleus.api.jdo.query.ExpressionType.PARAMETER);
 			bOk = true;
 		}
 		catch (Throwable e)
@@ -124,10 +122,9 @@ public class QSSHExpectCommandMessage extends QMessage
 		QSSHExpectCommandMessage message = null;
 		try
 		{
-			java.lang.String messageName = name;
 			// The entity class is SSHExpectCommandMessage; VARIABLE marks it as a query variable
 			// instead of a parameter.
-			message = new QSSHExpectCommandMessage(SSHExpectCommandMessage.class, messageName, org.datanucleus.api.jdo.query.ExpressionType.VARIABLE);
+			message = new QSSHExpectCommandMessage(SSHExpectCommandMessage.class, name, org.datanucleus.api.jdo.query.ExpressionType.VARIABLE);
 			bOk = true;
 		}
 		catch (Throwable e)
