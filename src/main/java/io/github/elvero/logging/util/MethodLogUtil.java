@@ -23,7 +23,7 @@ public final class MethodLogUtil
 	 */
 	public static long onEnter(final LogLevel level, final String className, final String methodName, final Object[] args)
 	{
-		Logger.getLogger(className).logp(toLevel(level), className, methodName, "enter " + methodName + " args=" + Arrays.deepToString(args));
+		Logger.getLogger(className).logp(toLevel(level), className, methodName, () -> "enter " + methodName + " args=" + Arrays.deepToString(args));
 		return System.nanoTime();
 	}
 
@@ -36,7 +36,7 @@ public final class MethodLogUtil
 	{
 		final long elapsed = System.nanoTime() - onEnter;
 		Logger.getLogger(className).logp(toLevel(level), className, methodName,
-				"exit " + methodName + " args=" + Arrays.deepToString(args) + " result=" + result + " elapsed=" + elapsed / 1000 + " us");
+				() -> "exit " + methodName + " args=" + Arrays.deepToString(args) + " result=" + result + " elapsed=" + elapsed / 1000 + " us");
 	}
 
 	/** TRACE is the finest level of java.util.logging. */
